@@ -1,5 +1,6 @@
 package com.david.magmarok.proxy;
 
+import com.david.magmarok.client.AmbientHandler;
 import com.david.magmarok.client.RenderMagmaChunk;
 import com.david.magmarok.client.RenderMagmaMinion;
 import com.david.magmarok.client.RenderMagmarok;
@@ -12,6 +13,7 @@ import com.david.magmarok.entity.EntityStaffMeteor;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.RenderFireball;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
@@ -34,6 +36,8 @@ public class ClientProxy extends CommonProxy {
 				m -> new RenderFireball(m, 4.5F));
 		RenderingRegistry.registerEntityRenderingHandler(EntityStaffMeteor.class,
 				m -> new RenderFireball(m, 3.0F));
+		// The fog handler's @SubscribeEvent methods are instance methods, so one instance is registered.
+		MinecraftForge.EVENT_BUS.register(new AmbientHandler());
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public final class StructureColiseo {
         }
     }
 
-    private static IBlockState state(ColiseoLayout.Mat mat) {
+    static IBlockState state(ColiseoLayout.Mat mat) {
         switch (mat) {
             case SANDSTONE:      return Blocks.field_150322_A.func_176223_P();
             case SMOOTH:         return Blocks.field_150322_A.func_176223_P()

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.12.2's EntityLightningBolt: only what the Magmarok mod calls.
+package net.minecraft.entity.effect;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
+
+/** Recorded only: no damage, no fire. */
+public class EntityLightningBolt extends Entity {
+    public final boolean effectOnly;
+
+    public EntityLightningBolt(World worldIn, double x, double y, double z, boolean effectOnly) {
+        super(worldIn);
+        this.effectOnly = effectOnly;
+        func_70107_b(x, y, z);
+    }
+
+    @Override
+    protected void func_70088_a() { // entityInit
+    }
+
+    @Override
+    protected void func_70037_a(NBTTagCompound compound) { // readEntityFromNBT
+    }
+
+    @Override
+    protected void func_70014_b(NBTTagCompound compound) { // writeEntityToNBT
+    }
+}
