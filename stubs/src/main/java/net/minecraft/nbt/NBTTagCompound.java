@@ -21,10 +21,6 @@ public class NBTTagCompound extends NBTBase {
         return map.keySet();
     }
 
-    public boolean hasKey(String key) {
-        return map.containsKey(key);
-    }
-
     private Number number(String key) {
         Object v = map.get(key);
         return v instanceof Number ? (Number) v : 0;

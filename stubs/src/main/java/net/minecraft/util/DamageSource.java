@@ -12,30 +12,28 @@ public class DamageSource {
     public static final DamageSource GENERIC = new DamageSource("generic");
 
     public final String damageType;
-    private final Entity immediateSource;
     private final Entity trueSource;
     private boolean fire, explosion, projectile;
 
     public DamageSource(String damageType) {
-        this(damageType, null, null);
+        this(damageType, null);
     }
 
-    protected DamageSource(String damageType, Entity immediateSource, Entity trueSource) {
+    protected DamageSource(String damageType, Entity trueSource) {
         this.damageType = damageType;
-        this.immediateSource = immediateSource;
         this.trueSource = trueSource;
     }
 
     public static DamageSource func_76358_a(EntityLivingBase mob) { // causeMobDamage
-        return new DamageSource("mob", mob, mob);
+        return new DamageSource("mob", mob);
     }
 
     public static DamageSource causePlayerDamage(EntityPlayer player) {
-        return new DamageSource("player", player, player);
+        return new DamageSource("player", player);
     }
 
     public static DamageSource causeExplosionDamage(EntityLivingBase exploder) {
-        DamageSource s = new DamageSource(exploder != null ? "explosion.player" : "explosion", exploder, exploder);
+        DamageSource s = new DamageSource(exploder != null ? "explosion.player" : "explosion", exploder);
         s.explosion = true;
         return s;
     }
@@ -64,11 +62,6 @@ public class DamageSource {
 
     public boolean isProjectile() {
         return projectile;
-    }
-
-    /** The entity that dealt the blow directly (the projectile, or the attacker itself). */
-    public Entity getImmediateSource() {
-        return immediateSource;
     }
 
     /** The entity responsible: the shooter of a projectile, or the attacker. */

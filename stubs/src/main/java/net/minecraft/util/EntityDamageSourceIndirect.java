@@ -3,9 +3,9 @@ package net.minecraft.util;
 
 import net.minecraft.entity.Entity;
 
-/** Damage dealt by one entity (a projectile) on behalf of another (its shooter). */
+/** Damage dealt by one entity (a projectile) on behalf of another (its shooter, the true source). */
 public class EntityDamageSourceIndirect extends DamageSource {
     public EntityDamageSourceIndirect(String damageType, Entity source, Entity indirectEntity) {
-        super(damageType, source, indirectEntity);
+        super(damageType, indirectEntity);
     }
 }

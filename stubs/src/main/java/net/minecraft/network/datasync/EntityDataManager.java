@@ -27,7 +27,7 @@ public class EntityDataManager {
             }
         }
         NEXT_ID.put(clazz, id + 1);
-        return new DataParameter<T>(id, serializer);
+        return new DataParameter<T>(id);
     }
 
     public <T> void func_187214_a(DataParameter<T> key, T value) { // register

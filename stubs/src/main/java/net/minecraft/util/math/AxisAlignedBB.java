@@ -29,10 +29,6 @@ public class AxisAlignedBB {
         return func_72314_b(d, d, d);
     }
 
-    public AxisAlignedBB offset(double x, double y, double z) {
-        return new AxisAlignedBB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z);
-    }
-
     public boolean intersects(AxisAlignedBB o) {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
     }

@@ -39,11 +39,6 @@ public class BlockPos {
         return func_177982_a(0, -1, 0);
     }
 
-    /** An unchanging copy, safe as a map key even when this is a MutableBlockPos. */
-    public BlockPos toImmutable() {
-        return new BlockPos(x, y, z);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof BlockPos)) return false;

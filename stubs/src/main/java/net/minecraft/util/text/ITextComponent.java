@@ -4,7 +4,4 @@ package net.minecraft.util.text;
 public interface ITextComponent {
     /** The text with its § formatting codes. */
     String getFormattedText();
-
-    /** The text without § formatting codes. */
-    String getUnformattedText();
 }

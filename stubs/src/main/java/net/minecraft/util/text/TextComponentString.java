@@ -14,11 +14,6 @@ public class TextComponentString implements ITextComponent {
     }
 
     @Override
-    public String getUnformattedText() {
-        return text.replaceAll("\u00a7.", "");
-    }
-
-    @Override
     public String toString() {
         return text;
     }

@@ -37,7 +37,7 @@ public abstract class RenderLiving<T extends EntityLiving> extends Render<T> {
 
     /**
      * The walk animation follows the entity's horizontal speed (full swing from 0.25 blocks a
-     * tick); the model is at 1/16 scale, with no head turn.
+     * tick), the attack swing follows the entity's; the model is at 1/16 scale, with no head turn.
      */
     @Override
     public void func_76986_a(T entity, double x, double y, double z, float entityYaw, float partialTicks) { // doRender
@@ -51,6 +51,7 @@ public abstract class RenderLiving<T extends EntityLiving> extends Render<T> {
         float scale = 0.0625F;
         func_77041_b(entity, partialTicks);
         func_110776_a(func_110775_a(entity));
+        mainModel.field_78095_p = entity.getSwingProgress(partialTicks);
         mainModel.func_78088_a(entity, swing, swingAmount, age, 0.0F, 0.0F, scale);
         for (LayerRenderer<T> layer : layerRenderers) {
             layer.func_177141_a(entity, swing, swingAmount, partialTicks, age, 0.0F, 0.0F, scale);
