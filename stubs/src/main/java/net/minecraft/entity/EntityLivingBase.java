@@ -19,7 +19,7 @@ public abstract class EntityLivingBase extends Entity {
     private final Map<IAttribute, IAttributeInstance> attributes = new HashMap<IAttribute, IAttributeInstance>();
     private float health;
     public float field_70761_aq; // renderYawOffset
-    public int deathTime;
+    private int deathTime;
     /** Ticks since the arm swing began, or -1 when not swinging (6 ticks a swing). */
     private int swingTicks = -1;
     public EntityLivingBase revengeTarget;

@@ -13,7 +13,7 @@ public class NBTTagList extends NBTBase {
     }
 
     /** The type id of the elements, 0 while empty. */
-    public int getTagType() {
+    int getTagType() {
         return tags.isEmpty() ? 0 : tags.get(0).getId();
     }
 

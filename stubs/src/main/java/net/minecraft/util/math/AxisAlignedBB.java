@@ -73,9 +73,4 @@ public class AxisAlignedBB {
         return new RayTraceResult(new Vec3d(a[0] + d[0] * t, a[1] + d[1] * t, a[2] + d[2] * t),
                 faces[axis][positiveFace ? 1 : 0], null);
     }
-
-    @Override
-    public String toString() {
-        return "box[" + minX + ", " + minY + ", " + minZ + " -> " + maxX + ", " + maxY + ", " + maxZ + "]";
-    }
 }
