@@ -36,6 +36,7 @@ import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.effect.EntityLightningBolt;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -91,7 +92,8 @@ public final class StandInGame {
     private final PrintStream out;
     private final Map<String, Integer> particlesSeen = new TreeMap<>();
     private final Map<String, Integer> soundsSeen = new TreeMap<>();
-    private float fogRed, fogGreen, fogBlue;
+    private float fogRed = 0.75F, fogGreen = 0.85F, fogBlue = 1.0F;
+    private int boltsSeen;
     private String fogDensity = "unchanged";
 
     public StandInGame(long seed, Biome biome, PrintStream out) {
@@ -380,6 +382,11 @@ public final class StandInGame {
                 out.println(s);
             }
         }
+        for (Entity bolt : world.field_73007_j.subList(boltsSeen, world.field_73007_j.size())) {
+            out.println(String.format("  lightning bolt at %.1f %.1f %.1f%s", bolt.field_70165_t, bolt.field_70163_u,
+                    bolt.field_70161_v, ((EntityLightningBolt) bolt).effectOnly ? ", effect only" : ""));
+        }
+        boltsSeen = world.field_73007_j.size();
         for (BossInfoServer bar : BossInfoServer.SHOWN) {
             out.println(String.format("  boss bar %s: %s %.0f%%", bar.getName(), bar.getColor(), bar.getPercent() * 100));
         }
