@@ -37,6 +37,7 @@ import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.effect.EntityLightningBolt;
+import net.minecraft.entity.item.EntityFallingBlock;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -363,7 +364,7 @@ public final class StandInGame {
         }
         for (Entity e : world.field_72996_f) {
             boolean modEntity = !e.getClass().getName().startsWith("net.");
-            if ((modEntity || e instanceof EntityItem) && e.func_70032_d(player) <= 100) {
+            if ((modEntity || e instanceof EntityItem || e instanceof EntityFallingBlock) && e.func_70032_d(player) <= 100) {
                 StringBuilder s = new StringBuilder(String.format("  %s #%d at %.2f %.2f %.2f", name(e), e.func_145782_y(),
                         e.field_70165_t, e.field_70163_u, e.field_70161_v));
                 if (e instanceof EntityLivingBase) {
