@@ -389,7 +389,8 @@ public final class StandInGame {
         }
         boltsSeen = world.field_73007_j.size();
         for (BossInfoServer bar : BossInfoServer.SHOWN) {
-            out.println(String.format("  boss bar %s: %s %.0f%%", bar.getName(), bar.getColor(), bar.getPercent() * 100));
+            out.println(String.format("  boss bar %s: %s %.0f%%, %s", bar.getName(), bar.getColor(), bar.getPercent() * 100,
+                    bar.getOverlay()));
         }
         out.println("  particles " + particlesSeen + ", sounds " + soundsSeen);
         particlesSeen.clear();

@@ -44,11 +44,14 @@ public abstract class Entity implements ICommandSender {
         this.func_70088_a();
     }
 
-    protected abstract void func_70088_a(); // entityInit
+    protected void func_70088_a() { // entityInit
+    }
 
-    protected abstract void func_70037_a(NBTTagCompound compound); // readEntityFromNBT
+    protected void func_70037_a(NBTTagCompound compound) { // readEntityFromNBT
+    }
 
-    protected abstract void func_70014_b(NBTTagCompound compound); // writeEntityToNBT
+    protected void func_70014_b(NBTTagCompound compound) { // writeEntityToNBT
+    }
 
     public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
         nbt.func_74780_a("X", field_70165_t);

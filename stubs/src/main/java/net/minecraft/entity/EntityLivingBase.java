@@ -31,10 +31,6 @@ public abstract class EntityLivingBase extends Entity {
         health = func_110138_aP();
     }
 
-    @Override
-    protected void func_70088_a() { // entityInit
-    }
-
     protected void func_110147_ax() { // applyEntityAttributes
     }
 

@@ -66,11 +66,6 @@ public class NBTTagCompound extends NBTBase {
         return number(key).doubleValue();
     }
 
-    public String getString(String key) {
-        Object v = map.get(key);
-        return v instanceof String ? (String) v : "";
-    }
-
     public NBTTagCompound getCompoundTag(String key) {
         Object v = map.get(key);
         return v instanceof NBTTagCompound ? (NBTTagCompound) v : new NBTTagCompound();

@@ -60,10 +60,6 @@ public class DamageSource {
         return fire;
     }
 
-    public boolean isProjectile() {
-        return projectile;
-    }
-
     /** The entity responsible: the shooter of a projectile, or the attacker. */
     public Entity getTrueSource() {
         return trueSource;

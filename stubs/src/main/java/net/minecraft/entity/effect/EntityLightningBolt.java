@@ -2,7 +2,6 @@
 package net.minecraft.entity.effect;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 /** Recorded only: no damage, no fire. */
@@ -13,17 +12,5 @@ public class EntityLightningBolt extends Entity {
         super(worldIn);
         this.effectOnly = effectOnly;
         func_70107_b(x, y, z);
-    }
-
-    @Override
-    protected void func_70088_a() { // entityInit
-    }
-
-    @Override
-    protected void func_70037_a(NBTTagCompound compound) { // readEntityFromNBT
-    }
-
-    @Override
-    protected void func_70014_b(NBTTagCompound compound) { // writeEntityToNBT
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.entity.item;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
@@ -43,17 +42,5 @@ public class EntityFallingBlock extends Entity {
         field_70159_w *= 0.98D;
         field_70181_x *= 0.98D;
         field_70179_y *= 0.98D;
-    }
-
-    @Override
-    protected void func_70088_a() { // entityInit
-    }
-
-    @Override
-    protected void func_70037_a(NBTTagCompound compound) { // readEntityFromNBT
-    }
-
-    @Override
-    protected void func_70014_b(NBTTagCompound compound) { // writeEntityToNBT
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 /** A dropped stack: it holds its stack (no physics or pickup in the stand-in). */
@@ -19,17 +18,5 @@ public class EntityItem extends Entity {
 
     public ItemStack getItem() {
         return stack;
-    }
-
-    @Override
-    protected void func_70088_a() { // entityInit
-    }
-
-    @Override
-    protected void func_70037_a(NBTTagCompound compound) { // readEntityFromNBT
-    }
-
-    @Override
-    protected void func_70014_b(NBTTagCompound compound) { // writeEntityToNBT
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.entity.projectile;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
@@ -79,17 +78,5 @@ public abstract class EntityFireball extends Entity {
 
     protected EnumParticleTypes func_184563_j() { // getParticleType
         return EnumParticleTypes.SMOKE_NORMAL;
-    }
-
-    @Override
-    protected void func_70088_a() { // entityInit
-    }
-
-    @Override
-    protected void func_70037_a(NBTTagCompound compound) { // readEntityFromNBT
-    }
-
-    @Override
-    protected void func_70014_b(NBTTagCompound compound) { // writeEntityToNBT
     }
 }
