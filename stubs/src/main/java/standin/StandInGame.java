@@ -93,7 +93,9 @@ public final class StandInGame {
     private final PrintStream out;
     private final Map<String, Integer> particlesSeen = new TreeMap<>();
     private final Map<String, Integer> soundsSeen = new TreeMap<>();
-    private float fogRed = 0.75F, fogGreen = 0.85F, fogBlue = 1.0F;
+    /** The fog colour of a clear day, before the fog events change it. */
+    private static final float CLEAR_RED = 0.75F, CLEAR_GREEN = 0.85F, CLEAR_BLUE = 1.0F;
+    private float fogRed = CLEAR_RED, fogGreen = CLEAR_GREEN, fogBlue = CLEAR_BLUE;
     private int boltsSeen;
     private String fogDensity = "unchanged";
 
@@ -278,9 +280,8 @@ public final class StandInGame {
     private void fog() {
         IBlockState eyes = clientWorld.func_180495_p(new BlockPos(clientPlayer.field_70165_t,
                 clientPlayer.field_70163_u + clientPlayer.func_70047_e(), clientPlayer.field_70161_v));
-        // The fog of a clear day: the colour and density the game would use before the events.
         EntityViewRenderEvent.FogColors colors =
-                new EntityViewRenderEvent.FogColors(clientPlayer, eyes, 1.0F, 0.75F, 0.85F, 1.0F);
+                new EntityViewRenderEvent.FogColors(clientPlayer, eyes, 1.0F, CLEAR_RED, CLEAR_GREEN, CLEAR_BLUE);
         MinecraftForge.EVENT_BUS.post(colors);
         fogRed = colors.getRed();
         fogGreen = colors.getGreen();
