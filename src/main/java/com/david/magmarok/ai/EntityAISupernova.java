@@ -367,6 +367,8 @@ public class EntityAISupernova extends EntityAIBase {
                 if (above.func_185904_a().func_76224_d()) continue;
                 if (!above.func_177230_c().isAir(above, w, up)) {
                     if (above.func_185904_a().func_76220_a()) continue;
+                    // Tracked too, so the loose block comes back with the crater.
+                    boss.trackRemovedBlock(up, above);
                     // Flag 2 sends the change to clients without neighbour block updates.
                     w.func_180501_a(up, Blocks.field_150350_a.func_176223_P(), 2);
                 }

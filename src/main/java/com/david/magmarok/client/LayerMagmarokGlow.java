@@ -46,9 +46,10 @@ public class LayerMagmarokGlow implements LayerRenderer<EntityMagmarok> {
         // whatever renders next.
         int normalLightmap = entity.func_70070_b();
         OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, normalLightmap % 65536, normalLightmap / 65536);
-        // Undoes the blend and alpha changes made above.
+        // Undoes the blend, alpha and depth-mask changes made above.
         GlStateManager.func_179084_k();
         GlStateManager.func_179141_d();
+        GlStateManager.func_179132_a(true);
     }
 
     @Override

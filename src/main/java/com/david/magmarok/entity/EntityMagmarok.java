@@ -29,6 +29,8 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
@@ -213,6 +215,36 @@ public class EntityMagmarok extends EntityMob {
         this.bossInfo.func_186735_a(this.func_110143_aJ() / this.func_110138_aP());
         updatePhase();
         restoreDueBlocks();
+    }
+
+    @Override
+    public void func_70014_b(NBTTagCompound compound) {
+        super.func_70014_b(compound);
+        // Outstanding blocks are saved with the boss, so an unload or restart still puts them back.
+        NBTTagList list = new NBTTagList();
+        for (PendingBlock pending : this.pendingBlocks) {
+            NBTTagCompound c = new NBTTagCompound();
+            c.func_74768_a("x", pending.pos.func_177958_n());
+            c.func_74768_a("y", pending.pos.func_177956_o());
+            c.func_74768_a("z", pending.pos.func_177952_p());
+            c.func_74768_a("state", Block.func_176210_f(pending.state));
+            c.func_74772_a("restoreAt", pending.restoreAt);
+            list.func_74742_a(c);
+        }
+        compound.func_74782_a("PendingBlocks", list);
+    }
+
+    @Override
+    public void func_70037_a(NBTTagCompound compound) {
+        super.func_70037_a(compound);
+        // A load replaces the whole list instead of adding to it.
+        this.pendingBlocks.clear();
+        NBTTagList list = compound.func_150295_c("PendingBlocks", 10);
+        for (int i = 0; i < list.func_74745_c(); i++) {
+            NBTTagCompound c = list.func_150305_b(i);
+            BlockPos pos = new BlockPos(c.func_74762_e("x"), c.func_74762_e("y"), c.func_74762_e("z"));
+            trackRemovedBlock(pos, Block.func_176220_d(c.func_74762_e("state"))).restoreAt = c.func_74763_f("restoreAt");
+        }
     }
 
     @Override

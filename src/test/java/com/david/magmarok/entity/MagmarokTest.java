@@ -14,6 +14,7 @@ import com.david.magmarok.item.ModItems;
 
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.init.Blocks;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -93,5 +94,22 @@ class MagmarokTest {
         boss.func_70106_y();
         assertTrue(play.game.world.func_175623_d(taken));
         assertEquals(Blocks.field_150348_b.func_176223_P(), play.game.world.func_180495_p(grass));
+    }
+
+    @Test
+    void outstandingBlocksSurviveSaveAndLoad() {
+        Play play = new Play();
+        EntityMagmarok saved = new EntityMagmarok(play.game.world), loaded = new EntityMagmarok(play.game.world);
+        saved.func_70107_b(0.5, 64, 0.5);
+        BlockPos due = new BlockPos(20, 70, 0), later = new BlockPos(21, 70, 0);
+        saved.trackRemovedBlock(due, Blocks.field_150348_b.func_176223_P()).restoreAt = play.game.world.func_82737_E();
+        saved.trackRemovedBlock(later, Blocks.SAND.func_176223_P());
+        loaded.readFromNBT(saved.writeToNBT(new NBTTagCompound()));
+        play.game.world.func_72838_d(loaded);
+        play.run("tick");
+        assertEquals(Blocks.field_150348_b.func_176223_P(), play.game.world.func_180495_p(due));
+        assertTrue(play.game.world.func_175623_d(later));
+        loaded.func_70106_y();
+        assertEquals(Blocks.SAND.func_176223_P(), play.game.world.func_180495_p(later));
     }
 }

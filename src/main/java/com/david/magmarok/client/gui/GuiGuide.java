@@ -148,7 +148,8 @@ public class GuiGuide extends GuiScreen {
                     break;
                 }
                 case HEADING: {
-                    List<String> lines = wrap(b.text, PAGE_W);
+                    // Wrapped in bold, as it is drawn, so each line fits PAGE_W.
+                    List<String> lines = wrap(TextFormatting.BOLD + b.text, PAGE_W);
                     // The heading moves to a new page unless it fits together with two more lines
                     // and 4 px. This keeps a heading from sitting alone at the bottom of a page.
                     if (y + LINE_H * (lines.size() + 2) + 4 > PAGE_H) {
@@ -354,7 +355,7 @@ public class GuiGuide extends GuiScreen {
             case HEADING: {
                 int ty = y;
                 for (String line : p.lines) {
-                    field_146289_q.func_78276_b(TextFormatting.BOLD + line, x, ty, TITLE);
+                    field_146289_q.func_78276_b(line, x, ty, TITLE);
                     ty += LINE_H;
                 }
                 break;
