@@ -339,8 +339,8 @@ public class EntityAILightningStorm extends EntityAIBase {
                            double ox, double oy, double oz, double speed) {
         // Server-side particle spawning sends them to nearby clients. On a client world this does
         // nothing.
-        if ((Object) boss.field_70170_p instanceof WorldServer) {
-            ((WorldServer) (Object) boss.field_70170_p).func_175739_a(type, x, y, z, count,
+        if (boss.field_70170_p instanceof WorldServer) {
+            ((WorldServer) boss.field_70170_p).func_175739_a(type, x, y, z, count,
                     ox, oy, oz, speed);
         }
     }

@@ -65,8 +65,8 @@ public class EntityAIPhaseTransition extends EntityAIBase {
         // The path is cleared every tick to keep the boss in place.
         boss.func_70661_as().func_75499_g();
 
-        if ((Object) boss.field_70170_p instanceof WorldServer) {
-            WorldServer worldServer = (WorldServer) (Object) boss.field_70170_p;
+        if (boss.field_70170_p instanceof WorldServer) {
+            WorldServer worldServer = (WorldServer) boss.field_70170_p;
             // Flame and lava bursts every 5 ticks, which makes 10 bursts over the 50 ticks.
             if (tick % 5 == 0) {
                 worldServer.func_175739_a(EnumParticleTypes.FLAME, boss.field_70165_t,

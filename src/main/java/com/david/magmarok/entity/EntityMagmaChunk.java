@@ -44,7 +44,7 @@ public class EntityMagmaChunk extends Entity {
     }
 
     public IBlockState getBlockState() {
-        return Block.func_176220_d((Integer) this.field_70180_af.func_187225_a(STATE_ID));
+        return Block.func_176220_d(this.field_70180_af.func_187225_a(STATE_ID));
     }
 
     @Override

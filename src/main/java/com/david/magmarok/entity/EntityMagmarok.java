@@ -128,10 +128,10 @@ public class EntityMagmarok extends EntityMob {
         this.func_110148_a(SharedMonsterAttributes.field_188791_g).func_111128_a(10.0D);
     }
 
-    public boolean isCasting() { return ((Boolean) this.field_70180_af.func_187225_a(CASTING)).booleanValue(); }
+    public boolean isCasting() { return this.field_70180_af.func_187225_a(CASTING).booleanValue(); }
     public void setCasting(boolean casting) { this.field_70180_af.func_187227_b(CASTING, Boolean.valueOf(casting)); }
 
-    public int getPhase() { return ((Integer) this.field_70180_af.func_187225_a(PHASE)).intValue(); }
+    public int getPhase() { return this.field_70180_af.func_187225_a(PHASE).intValue(); }
     public boolean isPhaseTransitionPending() { return this.phaseTransitionPending; }
     public void finishPhaseTransition() { this.phaseTransitionPending = false; }
 
@@ -151,10 +151,10 @@ public class EntityMagmarok extends EntityMob {
         }
     }
 
-    public boolean isBreathing() { return ((Boolean) this.field_70180_af.func_187225_a(BREATHING)).booleanValue(); }
+    public boolean isBreathing() { return this.field_70180_af.func_187225_a(BREATHING).booleanValue(); }
     public void setBreathing(boolean breathing) { this.field_70180_af.func_187227_b(BREATHING, Boolean.valueOf(breathing)); }
 
-    public int getStompPhase() { return ((Integer) this.field_70180_af.func_187225_a(STOMP_PHASE)).intValue(); }
+    public int getStompPhase() { return this.field_70180_af.func_187225_a(STOMP_PHASE).intValue(); }
     public void setStompPhase(int phase) { this.field_70180_af.func_187227_b(STOMP_PHASE, Integer.valueOf(phase)); }
 
     /**
