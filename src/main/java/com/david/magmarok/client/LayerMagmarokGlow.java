@@ -34,9 +34,8 @@ public class LayerMagmarokGlow implements LayerRenderer<EntityMagmarok> {
         // Depth writes are off while the entity is invisible.
         GlStateManager.func_179132_a(!entity.func_82150_aj());
 
-        int previousLightmapU = 61680;
-        int previousLightmapV = 61680;
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, previousLightmapU % 65536, previousLightmapV / 65536);
+        int fullBright = 61680;
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, fullBright % 65536, fullBright / 65536);
         GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 
         // Draws the same model again, in this frame's pose, with the glow texture.

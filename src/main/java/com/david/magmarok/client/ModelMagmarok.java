@@ -287,11 +287,11 @@ public class ModelMagmarok extends ModelBase
         // casting: both arms raised and shaking, body leaning back, jaw open
         if (entityIn instanceof EntityMagmarok && ((EntityMagmarok) entityIn).isCasting())
         {
-            // This value shakes the arms, not the jaw: ±0.04 rad with opposite signs per arm,
-            // repeating every 2π / 0.8 ≈ 7.9 ticks.
-            float jawSnap = MathHelper.func_76126_a(ageInTicks * 0.8F) * 0.04F;
-            this.armR.field_78795_f = -2.3F + jawSnap;
-            this.armL.field_78795_f = -2.3F - jawSnap;
+            // The arms shake ±0.04 rad with opposite signs per arm, repeating every 2π / 0.8 ≈ 7.9
+            // ticks.
+            float armShake = MathHelper.func_76126_a(ageInTicks * 0.8F) * 0.04F;
+            this.armR.field_78795_f = -2.3F + armShake;
+            this.armL.field_78795_f = -2.3F - armShake;
             this.armR.field_78796_g = 0.3F;
             this.armL.field_78796_g = -0.3F;
             this.torso.field_78795_f = 0.1F;
