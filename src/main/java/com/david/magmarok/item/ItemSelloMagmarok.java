@@ -3,6 +3,7 @@ package com.david.magmarok.item;
 import com.david.magmarok.MagmarokTab;
 import com.david.magmarok.entity.EntityMagmarok;
 import com.david.magmarok.world.ColiseoAltar;
+import com.david.magmarok.world.ColiseoLayout;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class ItemSelloMagmarok extends Item
         }
 
         // Solo uno en la zona: no se invoca a dos veces.
-        AxisAlignedBB zone = new AxisAlignedBB(altar).func_72314_b(59.0, 40.0, 59.0);
+        AxisAlignedBB zone = new AxisAlignedBB(altar).func_72314_b(ColiseoLayout.OUTER_RADIUS, 40.0, ColiseoLayout.OUTER_RADIUS);
         if (!world.func_72872_a(EntityMagmarok.class, zone).isEmpty())
         {
             player.func_146105_b(new TextComponentString(TextFormatting.RED

@@ -60,8 +60,8 @@ public class CommandColiseo extends CommandBase {
         BlockPos from = sender.func_180425_c();
         // Block to chunk (>>4), then chunk to 40-chunk region. floorDiv rounds negatives down,
         // e.g. x=-100 is chunk -7 and region -1, where / would give 0.
-        int rx0 = Math.floorDiv(from.func_177958_n() >> 4, 40);
-        int rz0 = Math.floorDiv(from.func_177952_p() >> 4, 40);
+        int rx0 = Math.floorDiv(from.func_177958_n() >> 4, ColiseoWorldGen.REGION_CHUNKS);
+        int rz0 = Math.floorDiv(from.func_177952_p() >> 4, ColiseoWorldGen.REGION_CHUNKS);
 
         BlockPos best = null;
         double bestDist = Double.MAX_VALUE;

@@ -26,7 +26,7 @@ public final class StructureColiseo {
     public static void build(World w, BlockPos center) {
         // Half-width of the scanned square. The layout decides which of the 119×119 columns belong
         // to the coliseum.
-        int r = 59;
+        int r = ColiseoLayout.OUTER_RADIUS;
         for (int dx = -r; dx <= r; dx++) {
             for (int dz = -r; dz <= r; dz++) {
                 if (ColiseoLayout.contains(dx, dz)) {
@@ -56,7 +56,7 @@ public final class StructureColiseo {
         }
 
         // La superestructura, capa a capa.
-        for (int dy = 0; dy <= 38; dy++) {
+        for (int dy = 0; dy <= ColiseoLayout.CLEAR_HEIGHT; dy++) {
             BlockPos pos = center.func_177982_a(dx, dy, dz);
             // Stops at the top of the world height.
             if (pos.func_177956_o() > 255) break;
