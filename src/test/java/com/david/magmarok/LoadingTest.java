@@ -9,7 +9,7 @@ import com.david.magmarok.entity.EntityMagmarok;
 
 import net.minecraftforge.fml.common.registry.EntityRegistry;
 
-/** J1 and J2: the mod loads as Forge loads it, and its creative tab. */
+/** The mod loads as Forge loads it, and its creative tab. */
 class LoadingTest {
 
     @Test

@@ -22,7 +22,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-/** J9-J14 and J17: the boss's abilities in the coliseum of /coliseo boss (boss at 0.5 66 0.5). */
+/** The boss's abilities in the coliseum of /coliseo boss (boss at 0.5 66 0.5). */
 class AbilitiesTest {
 
     static <T extends Entity> List<T> all(World w, Class<T> type) {

@@ -26,7 +26,7 @@ import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
-/** J23 rendering and J24 fog; the fog's strength by distance and its easing toward the nearest boss's phase. */
+/** Rendering and fog; the fog's strength by distance and its easing toward the nearest boss's phase. */
 class ClientTest {
     private static final IBlockState AIR = Blocks.field_150350_a.func_176223_P();
 

@@ -10,7 +10,7 @@ import com.david.magmarok.Play;
 
 import net.minecraft.util.math.AxisAlignedBB;
 
-/** J16: the magma chunk lives only with a living owner, 600 ticks at most. */
+/** The magma chunk lives only with a living owner, 600 ticks at most. */
 class MagmaChunkTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.david.magmarok.Play;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.AxisAlignedBB;
 
-/** J15: the magma minion's hit, its fading and its saved age. */
+/** The magma minion's hit, its fading and its saved age. */
 class MagmaMinionTest {
 
     private static int minions(Play play) {

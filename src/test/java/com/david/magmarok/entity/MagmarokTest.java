@@ -21,7 +21,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.BossInfo;
 import net.minecraft.world.BossInfoServer;
 
-/** J8: Magmarok's phases, boss bar, immunities, drop and the blocks it puts back. */
+/** Magmarok's phases, boss bar, immunities, drop and the blocks it puts back. */
 class MagmarokTest {
 
     private static EntityMagmarok spawn(Play play) {

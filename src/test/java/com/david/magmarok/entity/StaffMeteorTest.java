@@ -17,7 +17,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.WorldServer;
 
-/** J20: the staff's meteor. */
+/** The staff's meteor. */
 class StaffMeteorTest {
 
     private static EntityMagmaMinion minion(WorldServer w, double x, double z) {
@@ -28,7 +28,7 @@ class StaffMeteorTest {
     }
 
     @Test
-    void j20ACastsMeteorsBurnAMinionOnTheCircleButNotThePlayerOrTheSand() {
+    void aCastsMeteorsBurnAMinionOnTheCircleButNotThePlayerOrTheSand() {
         Play play = new Play();
         play.run("/give @p magmarok:baston_magmar", "/summon magmarok:magmarok 60.5 64 0.5",
                 "/summon magmarok:magma_minion 10.5 64 0.5", "look 10.5 64 0.5", "use", "sneak", "use");

@@ -17,7 +17,7 @@ import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.WorldEvent;
 
-/** J19: the scheduled meteors of a cast. Each test has its own world, as the pending list matches by world. */
+/** The scheduled meteors of a cast. Each test has its own world, as the pending list matches by world. */
 class MeteorShowersTest {
 
     private static List<Entity> meteors(WorldServer w) {
@@ -27,7 +27,7 @@ class MeteorShowersTest {
     }
 
     @Test
-    void j19EightMeteorsCome45AboveWithinAHundredTicksAllLeaningOntoTheCircle() {
+    void eightMeteorsCome45AboveWithinAHundredTicksAllLeaningOntoTheCircle() {
         Play play = new Play();
         play.run("/give @p magmarok:baston_magmar", "look 10.5 64 0.5", "use", "sneak", "use");
         WorldServer w = play.game.world;

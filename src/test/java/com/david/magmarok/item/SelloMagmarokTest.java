@@ -18,7 +18,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.EnumDifficulty;
 
-/** J7: the seal wakes Magmarok on the altar, and refuses elsewhere. */
+/** The seal wakes Magmarok on the altar, and refuses elsewhere. */
 class SelloMagmarokTest {
 
     private static final AxisAlignedBB ZONE = new AxisAlignedBB(-60, 30, -60, 60, 100, 60);

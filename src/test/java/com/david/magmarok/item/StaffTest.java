@@ -16,7 +16,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
-/** J18: the staff's marks, cast, cooldown, durability and model state. */
+/** The staff's marks, cast, cooldown, durability and model state. */
 class StaffTest {
 
     private static float state(ItemStack staff) {
@@ -42,7 +42,7 @@ class StaffTest {
     }
 
     @Test
-    void j18MarksHintsCastsAndRecharges() {
+    void marksHintsCastsAndRecharges() {
         Play play = withStaff();
         play.game.world.func_180501_a(new BlockPos(3, 64, 0), Blocks.field_150348_b.func_176223_P(), 3);
         String out = play.run("look 10.5 64 0.5", "use", "look 10 80 0", "use", "use", "look 3 64.5 0.5", "use",

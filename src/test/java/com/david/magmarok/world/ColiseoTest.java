@@ -19,7 +19,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
-/** J3-J6: /coliseo, /coliseo boss, /coliseo buscar and the natural coliseums. */
+/** /coliseo, /coliseo boss, /coliseo buscar and the natural coliseums. */
 class ColiseoTest {
 
     @Test

@@ -22,7 +22,7 @@ import net.minecraft.client.resources.I18n;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 
-/** J21 and J22: the guide item and its screen; the page layout the screen rests on. */
+/** The guide item and its screen; the page layout the screen rests on. */
 class GuiGuideTest {
     private static final Minecraft MC = Minecraft.func_71410_x();
     private static final Pattern FOLIO = Pattern.compile(",197\\] (\\d+)");
