@@ -8,9 +8,6 @@ import net.minecraft.world.World;
 /** Reconoce el bloque de magma del centro de un altar tal como lo construye StructureColiseo. */
 public final class ColiseoAltar {
 
-    /** Semiancho de la cima del altar (5x5 bloques alrededor del magma). */
-    private static final int ALTAR_HALF = 2;
-
     private ColiseoAltar() {}
 
     /**
@@ -19,8 +16,8 @@ public final class ColiseoAltar {
      */
     @Nullable
     public static BlockPos findCenter(World w, BlockPos pos) {
-        for (int dx = -ALTAR_HALF; dx <= ALTAR_HALF; dx++) {
-            for (int dz = -ALTAR_HALF; dz <= ALTAR_HALF; dz++) {
+        for (int dx = -ColiseoLayout.ALTAR_HALF; dx <= ColiseoLayout.ALTAR_HALF; dx++) {
+            for (int dz = -ColiseoLayout.ALTAR_HALF; dz <= ColiseoLayout.ALTAR_HALF; dz++) {
                 ColiseoLayout.Mat mat = ColiseoLayout.blockAt(dx, dz, ColiseoLayout.ALTAR_TOP);
                 // Block states are shared instances, so == compares them.
                 if (w.func_180495_p(pos.func_177982_a(dx, 0, dz)) != StructureColiseo.state(mat)) return null;

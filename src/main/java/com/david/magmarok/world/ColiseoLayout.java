@@ -15,7 +15,7 @@ public final class ColiseoLayout {
     public static final int CHEST_DY = 2;
 
     private static final int PLATFORM_HALF = 4;
-    private static final int ALTAR_HALF = 2;
+    static final int ALTAR_HALF = 2;
 
     private static final int STANDS_START = ARENA_RADIUS;
     private static final int FIRST_ROW_HEIGHT = 3;
